@@ -5,10 +5,15 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.SquaringDrawable;
+
 /**
  * Image view target that applies a color filter to the loaded and error drawables.
  */
-public class ColorFilterTarget extends com.bumptech.glide.f.b.c
+public class ColorFilterTarget extends GlideDrawableImageViewTarget
 {
 
     /**
@@ -16,7 +21,7 @@ public class ColorFilterTarget extends com.bumptech.glide.f.b.c
      */
     private ColorMatrix colorMatrix;
     private int loopCount = -1;
-    private com.bumptech.glide.load.resource.a.b animation;
+    private GlideDrawable animation;
 
     public ColorFilterTarget(ImageView view, ColorMatrix matrix)
     {
@@ -25,16 +30,16 @@ public class ColorFilterTarget extends com.bumptech.glide.f.b.c
     }
 
 
-    private void setResourceDrawable(com.bumptech.glide.load.resource.a.b resource)
+    private void setResourceDrawable(GlideDrawable resource)
     {
-        ((ImageView) h).setImageDrawable(resource);
+        ((ImageView) view).setImageDrawable(resource);
     }
 
     /**
      * Starts the stored animation, if one has been delivered.
      */
     @Override
-    public final void a()
+    public final void onStart()
     {
         if (animation != null)
         {
@@ -56,7 +61,7 @@ public class ColorFilterTarget extends com.bumptech.glide.f.b.c
             // state.
             animation.mutate();
             animation.setColorFilter(cf);
-            animation.a(loopCount);
+            animation.setLoopCount(loopCount);
             setResourceDrawable(animation);
         }
     }
@@ -64,27 +69,23 @@ public class ColorFilterTarget extends com.bumptech.glide.f.b.c
 
     // default implementations
     @Override
-    public void a(Drawable var1) {
-        super.a(var1);
+    public void onLoadCleared(Drawable var1) {
+        super.onLoadCleared(var1);
     }
 
     @Override
-    public void a(Object resource, com.bumptech.glide.f.a.c transition) {
-        a((com.bumptech.glide.load.resource.a.b) resource, transition);
-    }
-
-    public void a(com.bumptech.glide.load.resource.a.b resource,
-            com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.a.b> transition)
+    public void onResourceReady(GlideDrawable resource,
+            GlideAnimation<? super GlideDrawable> transition)
     {
         // Both the view and the drawable must be within 0.05 of square; 100x104 gives 0.96 and
         // passes. A view of height 0 yields an infinite or NaN ratio and fails the check.
-        if (!resource.a())
+        if (!resource.isAnimated())
         {
-            float viewRatio = (float) ((ImageView) h).getWidth() / (float) ((ImageView) h).getHeight();
+            float viewRatio = (float) ((ImageView) view).getWidth() / (float) ((ImageView) view).getHeight();
             float drawableRatio = (float) resource.getIntrinsicWidth() / (float) resource.getIntrinsicHeight();
 
             if (Math.abs(viewRatio - 1.0f) <= 0.05f && Math.abs(drawableRatio - 1.0f) <= 0.05f) {
-                resource = new com.bumptech.glide.f.b.h(resource, ((ImageView) h).getWidth());
+                resource = new SquaringDrawable(resource, ((ImageView) view).getWidth());
             }
         }
 
@@ -98,26 +99,26 @@ public class ColorFilterTarget extends com.bumptech.glide.f.b.c
             }
         }
 
-        super.a(resource, transition);
-        // Stored for a(), b() and setColorMatrix, and it already carries the filter applied above.
+        super.onResourceReady(resource, transition);
+        // Stored for onStart(), onStop() and setColorMatrix, and it already carries the filter applied above.
         animation = resource;
-        animation.a(loopCount);
+        animation.setLoopCount(loopCount);
         animation.start();
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    protected final void a(Object resource)
+    protected final void setResource(GlideDrawable resource)
     {
-        setResourceDrawable((com.bumptech.glide.load.resource.a.b) resource);
+        setResourceDrawable(resource);
     }
 
     @Override
-    public final void b()
+    public final void onStop()
     {
         if (animation != null)
         {
@@ -126,12 +127,12 @@ public class ColorFilterTarget extends com.bumptech.glide.f.b.c
     }
 
     @Override
-    public final void b(Drawable placeholder) {
-        super.b(placeholder);
+    public final void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public final void c(Drawable errorDrawable) {
+    public final void setDrawable(Drawable errorDrawable) {
         if (colorMatrix != null)
         {
             ColorMatrixColorFilter cf = new ColorMatrixColorFilter(colorMatrix);
@@ -140,7 +141,7 @@ public class ColorFilterTarget extends com.bumptech.glide.f.b.c
             errorDrawable.setColorFilter(cf);
         }
 
-        ((ImageView) h).setImageDrawable(errorDrawable);
+        ((ImageView) view).setImageDrawable(errorDrawable);
     }
 
 

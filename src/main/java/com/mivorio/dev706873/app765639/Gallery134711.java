@@ -326,7 +326,7 @@ public class Gallery134711 extends MivorioActivity {
                                         }
                                     }
                                 };
-                                new AlertDialog.Builder(this).b(message).a(listener).b(listener).a().show();
+                                new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                                 return true;
                             }
                             ActivityCompat.requestPermissions(this,
@@ -583,7 +583,7 @@ public class Gallery134711 extends MivorioActivity {
             recyclerView.setAdapter(adapter);
         }
         // Load the ads into the content ad layout
-        AdLoader.loadAds(this, (LinearLayout) findViewById(com.mivorio.dev706873.app765639.R.id.contentAdLayout));
+        AdLoader.loadAd(this, (LinearLayout) findViewById(com.mivorio.dev706873.app765639.R.id.contentAdLayout), AdSettings.AdSizes.CONTENT);
     }
 
     @Override

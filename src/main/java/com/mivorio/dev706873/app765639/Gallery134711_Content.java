@@ -45,7 +45,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Gallery134711_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery134711_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
 	private static MivorioActivity.SettingsHelper helper = new MivorioActivity.SettingsHelper();
 	
@@ -54,7 +54,7 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 	int selectedIndex = -1;
 	
 	private boolean readIntentIndex = true;
-	private boolean wallpaperAllowed = !WallpaperSupport.isSupported();
+	private boolean wallpaperAllowed = !FeatureFlags.isWallpaperDisabled();
 	private boolean shareAllowed = true;
 	private boolean captionsDefault = true;
 	
@@ -66,7 +66,7 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 	private int permissionRequestCode;
 
 	@Override
-	protected int getThemeResId() {
+	public int getThemeResId() {
 		// Unpinned detail overrides are swapped for their pinned variants; any other theme is
 		// returned unchanged.
 		int overrides = super.getThemeResId();
@@ -142,11 +142,11 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 						}
 					}
 				};
-				new android.support.v7.app.c.a(this)
-						.b(rationale)
-						.a(onClickListener)
-						.b(onClickListener)
-						.a().show();
+				new android.support.v7.app.AlertDialog.Builder(this)
+						.setMessage(rationale)
+						.setPositiveButton(android.R.string.ok, onClickListener)
+						.setNegativeButton(android.R.string.cancel, onClickListener)
+						.create().show();
 			}
 			else
 				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
@@ -161,7 +161,7 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 
 	private void setAsWallpaper(int position) {
 		if (wallpaperAllowed) {
-			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.isAvailable()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.supportsAttachData()) {
 				// For older Android versions set directly as wallpaper.
 				String assetPath = getPhotoAssetPath(position);
 				if (assetPath != "") {
@@ -222,8 +222,8 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 						try {
 							startActivity(chooser);
 						} catch (ActivityNotFoundException exception) {
-							if (WallpaperFallback.isActionSupported())
-								WallpaperFallback.openWallpaperPicker(this);
+							if (WallpaperHelper.canPickWallpaper())
+								WallpaperHelper.pickWallpaper(this);
 							else if (assetPath != "") {
 								try {
 									// Failed to find activity taking intent.
@@ -354,7 +354,7 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setupActivity();
+		setupActivityViews();
 
 		// Restore UI state.
 		if (savedInstanceState != null) {
@@ -399,13 +399,13 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 
 
 	@Override
-	protected boolean showsInterstitial() {
-		return helper.shouldShowInterstitial(this, "none");
+	protected boolean isAdEnabled() {
+		return helper.isAdEnabled(this, "none");
 	}
 
 
 	@Override
-	protected boolean supportsPaging() {
+	protected boolean isBackEnabled() {
 		return true;
 	}
 
@@ -417,7 +417,7 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 
 
 	@Override
-	protected String getScreenName() {
+	protected String getScreenTitle() {
 		return "Photo";
 	}
 
@@ -551,7 +551,7 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public void a(int position, float positionOffset) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Both the current page and the next one are updated without animation, so a partly
 		// visible neighbour shows the same caption state.
 		setFragmentCaptionState(position, captionsVisible, false);
@@ -559,13 +559,13 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		pager.activeView = null;
 		setFragmentCaptionState(position, captionsVisible, false);
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 
@@ -754,7 +754,7 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 
 
 	@Override
-	protected void setContentLayout() {
+	protected void inflateContentView() {
 		setContentView(R.layout.photo_main);
 	}
 

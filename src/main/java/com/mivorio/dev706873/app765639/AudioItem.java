@@ -1,0 +1,30 @@
+package com.mivorio.dev706873.app765639;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The audio item that the audio service reports with its playback state.
+ */
+public final class AudioItem implements Parcelable {
+    public static final Creator<AudioItem> CREATOR = new Creator<AudioItem>() {
+        @Override
+        public AudioItem createFromParcel(Parcel in) {
+            return new AudioItem();
+        }
+
+        @Override
+        public AudioItem[] newArray(int size) {
+            return new AudioItem[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}
