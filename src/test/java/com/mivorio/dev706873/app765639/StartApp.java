@@ -1,13 +1,10 @@
 package com.mivorio.dev706873.app765639;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,25 +45,12 @@ public class StartApp {
         System.out.println("Screen: " + screen.getName());
 
         RecyclerView grid = activity.findViewById(R.id.recycler);
-        int shown = 0;
-        for (int round = 0; round < 100; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = 0;
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                ImageView thumbnail = grid.getChildAt(i).findViewById(R.id.thumbnail);
-                if (thumbnail.getDrawable() != null) {
-                    shown++;
-                }
-            }
-            if (shown == grid.getAdapter().getItemCount()) {
-                break;
-            }
-            Thread.sleep(20);
-        }
+        int photos = grid.getAdapter().getItemCount();
+        Loops.idleUntil(() -> shownThumbnails(grid) == photos);
 
         View root = activity.getWindow().getDecorView();
         printTexts(root);
-        System.out.println("Thumbnails shown: " + shown + " of " + grid.getAdapter().getItemCount());
+        System.out.println("Thumbnails shown: " + shownThumbnails(grid) + " of " + photos);
 
         Bitmap screenshot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screenshot));
@@ -75,6 +59,17 @@ public class StartApp {
             screenshot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
+    }
+
+    private static int shownThumbnails(RecyclerView grid) {
+        int shown = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            ImageView thumbnail = grid.getChildAt(i).findViewById(R.id.thumbnail);
+            if (thumbnail.getDrawable() != null) {
+                shown++;
+            }
+        }
+        return shown;
     }
 
     private static void printTexts(View view) {
