@@ -11,7 +11,9 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Loads asset bitmaps on one background worker into a soft-reference cache. Results are delivered
@@ -51,12 +53,19 @@ public class BitmapLoader
             // including after a restart in loadBitmap.
             synchronized (this)
             {
-                while (pendingRequests.size() > 0)
+                while (true)
                 {
-                    final LoadRequest request = pendingRequests.remove(0);
+                    final LoadRequest request;
+                    // Taken under the lock that loadBitmap queues under, so a request queued after
+                    // the queue was found empty starts a new run.
+                    synchronized (BitmapLoader.this)
+                    {
+                        request = pendingRequests.size() > 0 ? pendingRequests.remove(0) : null;
+                        workerRunning = request != null;
+                    }
 
-                    // A null entry ends this run and leaves any later requests queued for a later
-                    // run.
+                    // An empty queue or a null entry ends this run and leaves any later requests
+                    // queued for a later run.
                     if (request == null)
                     {
                         break;
@@ -146,7 +155,7 @@ public class BitmapLoader
          * Entries are never removed, and a key stays present after its bitmap is cleared, so get
          * may return null for a contained key.
          */
-        private final HashMap<String, SoftReference<Bitmap>> bitmaps = new HashMap<String, SoftReference<Bitmap>>();
+        private final Map<String, SoftReference<Bitmap>> bitmaps = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 
         public MemoryBitmapCache()
         {
@@ -183,9 +192,13 @@ public class BitmapLoader
     private final ArrayList<LoadRequest> pendingRequests;
     private final LoadWorker worker = new LoadWorker();
     private WeakReference<Context> contextRef = null;
+    /**
+     * Whether a worker run will still take the next queued request; guarded by this loader.
+     */
+    private boolean workerRunning = false;
 
     /**
-     * A Thread can run only once, so loadBitmap replaces it after it terminates.
+     * A Thread can run only once, so loadBitmap replaces it once its run has ended.
      */
     private Thread workerThread = new Thread(worker);
 
@@ -207,7 +220,7 @@ public class BitmapLoader
 	 * background thread and returns null. In that case the callback is invoked through the handler
 	 * created with this loader once the bitmap is loaded.
      */
-    public final BitmapDrawable loadBitmap(final String assetPath, final LoadCallback callback)
+    public final synchronized BitmapDrawable loadBitmap(final String assetPath, final LoadCallback callback)
     {
         // A cache hit returns the drawable at once and never calls the callback.
         if (cache.contains(assetPath))
@@ -229,11 +242,12 @@ public class BitmapLoader
         {
             workerThread.start();
         }
-        else if (workerThread.getState() == Thread.State.TERMINATED)
+        else if (!workerRunning)
         {
             workerThread = new Thread(worker);
             workerThread.start();
         }
+        workerRunning = true;
 
         // will not be done yet, you will be signaled when it is done loading
         return null;

@@ -80,7 +80,7 @@ public class Gallery134711 extends MivorioActivity {
                 String fileName = sourceUri.getLastPathSegment();
                 String baseName = fileName;
                 // The suffix keeps the dot, e.g. "robin.jpg" gives ".jpg".
-                String suffix = fileName.substring(fileName.lastIndexOf("."));
+                String suffix = (fileName == null || fileName.lastIndexOf(".") < 0) ? "" : fileName.substring(fileName.lastIndexOf("."));
                 if (toWallpaper) {
                     // Wallpaper copies are always named "wallpaper" plus the source extension, so
                     // repeated exports become wallpaper.jpg, wallpaper1.jpg and so on, rather than
@@ -88,7 +88,7 @@ public class Gallery134711 extends MivorioActivity {
                     baseName = "wallpaper";
                     if ((fileName != null) && (!"".equals(fileName))) {
                         baseName = "wallpaper";
-                        suffix = fileName.substring(fileName.lastIndexOf("."));
+                        suffix = fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf("."));
                     } else {
                         suffix = ".jpg";
                     }
@@ -136,6 +136,8 @@ public class Gallery134711 extends MivorioActivity {
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // No partial copy is left to be registered and offered as wallpaper.
+                        exportedFile.delete();
                     }
                 }
                 return outputUri;
@@ -150,7 +152,7 @@ public class Gallery134711 extends MivorioActivity {
         // both arrays must have the same length and order.
         String[] photoFiles = this.getResources().getStringArray(
             com.mivorio.dev706873.app765639.R.array.Gallery134711_photo_files);
-        if (photoFiles[photoId] != "")
+        if (!"".equals(photoFiles[photoId]))
             return "Gallery134711/gallery_765639_706873_134711/" + photoFiles[photoId];
         else
             return "";
@@ -212,7 +214,7 @@ public class Gallery134711 extends MivorioActivity {
                         wallpaperPending = true;
                         AssetManager assets = this.getResources().getAssets();
                         InputStream stream = assets.open(assetName);
-                        WallpaperManager.getInstance(this).setStream(stream);
+                        try { WallpaperManager.getInstance(this).setStream(stream); } finally { stream.close(); }
                         getString(R.string.Gallery134711_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
@@ -246,6 +248,8 @@ public class Gallery134711 extends MivorioActivity {
                             imageUri = getContentResolver().insert(
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (c != null)
+                            c.close();
                         if (imageUri != null) {
                             Uri uri = imageUri;
                             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -270,7 +274,7 @@ public class Gallery134711 extends MivorioActivity {
                                                 wallpaperPending = true;
                                                 AssetManager assets = this.getResources().getAssets();
                                                 InputStream stream = assets.open(assetName);
-                                                WallpaperManager.getInstance(this).setStream(stream);
+                                                try { WallpaperManager.getInstance(this).setStream(stream); } finally { stream.close(); }
                                                 getString(R.string.Gallery134711_activity_title);
                                             } catch (IOException ex) {
                                                 wallpaperPending = false;

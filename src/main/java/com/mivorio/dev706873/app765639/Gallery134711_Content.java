@@ -171,7 +171,7 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 						this.wallpaperPending = true;
 						InputStream in = getResources().getAssets().open(assetPath);
 						WallpaperManager manager = WallpaperManager.getInstance(this);
-						manager.setStream(in);
+						try { manager.setStream(in); } finally { in.close(); }
 						getString(R.string.Gallery134711_activity_title);
 					}
 					catch (IOException e) {
@@ -208,6 +208,8 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 						values.put(MediaStore.Images.Media.DATA, newImagePath);
 						mediaUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					}
+					if (c != null)
+						c.close();
 
 					if (mediaUri != null) {
 						// Show wallpaper chooser.
@@ -230,7 +232,7 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 									this.wallpaperPending = true;
 									InputStream in = getResources().getAssets().open(assetPath);
 									WallpaperManager manager = WallpaperManager.getInstance(this);
-									manager.setStream(in);
+									try { manager.setStream(in); } finally { in.close(); }
 									getString(R.string.Gallery134711_activity_title);
 								} catch (IOException e) {
 									// Failed to set.
@@ -260,10 +262,10 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 				// Parse image URI to get file name & extension.
 				String fileName = imageUri.getLastPathSegment();
 				// The extension keeps its dot, e.g. "owl.png" gives ".png".
-				String fileExt = fileName.substring(fileName.lastIndexOf("."));
+				String fileExt = (fileName == null || fileName.lastIndexOf(".") < 0) ? "" : fileName.substring(fileName.lastIndexOf("."));
 				if (forWallpaper) {
 					if (fileName != null && !"".equals(fileName)) {
-						fileExt = fileName.substring(fileName.lastIndexOf("."));
+						fileExt = fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf("."));
 						// Wallpaper copies are always named "wallpaper" plus the original
 						// extension; buildUniqueFilePath adds a number to avoid overwriting.
 						fileName = "wallpaper";
@@ -312,6 +314,8 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 						sendBroadcast(intent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						// No partial copy is left to be registered and offered as wallpaper.
+						newWallpaperFile.delete();
 					}
 				}
 				return newWallpaperUri;
@@ -606,7 +610,7 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 		// Out-of-range positions give "". The folder prefix must match the one used in
 		// PhotoPagerAdapter.getItem.
 		if (position >= 0 && position < photoPaths.length) {
-			if (photoPaths[position] != "") {
+			if (!"".equals(photoPaths[position])) {
 				assetPath = "Gallery134711/gallery_765639_706873_134711/" + photoPaths[position];
 			} else {
 				assetPath = "";

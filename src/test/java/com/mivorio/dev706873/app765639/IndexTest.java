@@ -27,6 +27,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexTest {
+    private static final String PHOTOS = "Gallery134711/gallery_765639_706873_134711";
 
     static Gallery134711 startIndex() {
         return Robolectric.buildActivity(Gallery134711.class).setup().get();
@@ -122,6 +123,25 @@ public class IndexTest {
         assertSame(delivered.get(0).getBitmap(), cached.getBitmap());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, delivered.size());
+    }
+
+    @Test
+    public void aRequestQueuedAsTheWorkerFinishesIsStillAnswered() throws Exception {
+        // Each answer asks for the next asset at once, often while the worker is just ending.
+        String[] assets = RuntimeEnvironment.getApplication().getAssets().list(PHOTOS);
+        for (int round = 0; round < 100; round++) {
+            BitmapLoader loader = BitmapLoader.create(RuntimeEnvironment.getApplication());
+            int[] answered = {0};
+            BitmapLoader.LoadCallback next = new BitmapLoader.LoadCallback() {
+                @Override public void onBitmapLoaded(BitmapDrawable drawable) {
+                    if (++answered[0] < assets.length) {
+                        loader.loadBitmap(PHOTOS + "/" + assets[answered[0]], this);
+                    }
+                }
+            };
+            loader.loadBitmap(PHOTOS + "/" + assets[0], next);
+            assertTrue("round " + round, Loops.idleUntil(() -> answered[0] == assets.length));
+        }
     }
 
     @Test
