@@ -1,5 +1,7 @@
 package com.mivorio.dev706873.app765639;
 
+import com.flurry.android.FlurryAgent;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,29 +13,29 @@ public final class Analytics
 {
 
 	public static boolean isAnalyticsEnabled() {
-		return com.flurry.android.a.a();
+		return FlurryAgent.isSessionActive();
 	}
 
     public static void endAnalyticsSession() {
-        if (com.flurry.android.a.a())
+        if (FlurryAgent.isSessionActive())
         {
-            com.flurry.android.a.b();
+            FlurryAgent.onEndSession(MivorioApplication.getInstance());
         }
     }
 
     public static void logBannerAd() {
-        if (com.flurry.android.a.a())
+        if (FlurryAgent.isSessionActive())
         {
             Map<String, String> params = new HashMap<String, String>();
             params.put("package_name", "com.mivorio.dev706873.app765639");
 
 
-            com.flurry.android.a.a("banner_ad", params);
+            FlurryAgent.logEvent("banner_ad", params);
         }
     }
 
     public static void logPageView(String activityKey) {
-        if (com.flurry.android.a.a())
+        if (FlurryAgent.isSessionActive())
         {
             Map<String, String> params = new HashMap<String, String>();
             params.put("package_name", "com.mivorio.dev706873.app765639");
@@ -44,7 +46,7 @@ public final class Analytics
                 params.put("activity_type", activityKey);
             }
 
-            com.flurry.android.a.a("page_view", params);
+            FlurryAgent.logEvent("page_view", params);
         }
     }
 }

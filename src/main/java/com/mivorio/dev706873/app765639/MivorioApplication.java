@@ -2,6 +2,8 @@ package com.mivorio.dev706873.app765639;
 
 import android.app.Application;
 
+import com.flurry.android.FlurryAgent;
+
 /**
  * The application: keeps its instance for classes without a context, and starts the analytics
  * session, whose listener logs the app launch.
@@ -17,6 +19,7 @@ public class MivorioApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        com.flurry.android.a.a(this, new AppLaunchListener());
+        FlurryAgent.registerListener(new AppLaunchListener());
+        FlurryAgent.onStartSession(this);
     }
 }
