@@ -20,7 +20,7 @@ public class ColorFilterTarget extends GlideDrawableImageViewTarget
      * Applied to each new resource and to the error drawable; null means no filter.
      */
     private ColorMatrix colorMatrix;
-    private int loopCount = -1;
+    private int loopCount = GlideDrawable.LOOP_FOREVER;
     private GlideDrawable animation;
 
     public ColorFilterTarget(ImageView view, ColorMatrix matrix)

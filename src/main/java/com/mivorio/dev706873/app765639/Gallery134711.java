@@ -1,5 +1,6 @@
 package com.mivorio.dev706873.app765639;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -99,7 +100,7 @@ public class Gallery134711 extends MivorioActivity {
                 File pictureDir = null;
                 // getExternalStoragePublicDirectory exists from API 8; older builds spell out the
                 // same Pictures folder under the storage root.
-                if (Build.VERSION.SDK_INT >= 8)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
                     pictureDir = new File(Environment
                         .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                         File.separator + "Bird Wallpaper");
@@ -205,7 +206,7 @@ public class Gallery134711 extends MivorioActivity {
     // Sets the photo as the wallpaper
     private void setAsWallpaper(int photoId) {
         if (canSetWallpaper) {
-            if ((Build.VERSION.SDK_INT < 9) && (!WallpaperHelper.supportsAttachData())) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && (!WallpaperHelper.supportsAttachData())) {
                 String assetName = getAssetPath(photoId);
                 if (assetName != "") {
                     try {
@@ -310,11 +311,11 @@ public class Gallery134711 extends MivorioActivity {
                         selectedItemId = position;
                         // Saving the wallpaper needs write access to external storage
                         if (ContextCompat.checkSelfPermission(this,
-                                "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             // When a rationale is due, the dialog's positive button issues the
                             // request and any other button just closes it.
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
-                                    "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 String message = getString(R.string.file_save_permission_request);
                                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                                     @Override
@@ -322,7 +323,7 @@ public class Gallery134711 extends MivorioActivity {
                                         switch (which) {
                                             case DialogInterface.BUTTON_POSITIVE:
                                                 ActivityCompat.requestPermissions(Gallery134711.this,
-                                                        new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                                                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                         pendingRequestCode);
                                                 break;
                                             default:
@@ -334,7 +335,7 @@ public class Gallery134711 extends MivorioActivity {
                                 return true;
                             }
                             ActivityCompat.requestPermissions(this,
-                                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                             return true;
                         }
                         setAsWallpaper(selectedItemId);

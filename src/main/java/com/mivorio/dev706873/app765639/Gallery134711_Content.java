@@ -371,7 +371,7 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 
 		photoConfig = PhotoConfig.create(this);
 
-		IntentFilter wallpaperChangedFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+		IntentFilter wallpaperChangedFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Registered for the activity's whole life and unregistered in onDestroy; the two calls
 		// must stay paired.
 		registerReceiver(wallpaperChangedReceiver, wallpaperChangedFilter);
