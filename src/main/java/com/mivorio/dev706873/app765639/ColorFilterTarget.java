@@ -32,7 +32,7 @@ public class ColorFilterTarget extends GlideDrawableImageViewTarget
 
     private void setResourceDrawable(GlideDrawable resource)
     {
-        ((ImageView) view).setImageDrawable(resource);
+        view.setImageDrawable(resource);
     }
 
     /**
@@ -81,11 +81,11 @@ public class ColorFilterTarget extends GlideDrawableImageViewTarget
         // passes. A view of height 0 yields an infinite or NaN ratio and fails the check.
         if (!resource.isAnimated())
         {
-            float viewRatio = (float) ((ImageView) view).getWidth() / (float) ((ImageView) view).getHeight();
-            float drawableRatio = (float) resource.getIntrinsicWidth() / (float) resource.getIntrinsicHeight();
+            float viewRatio = (float) view.getWidth() / view.getHeight();
+            float drawableRatio = (float) resource.getIntrinsicWidth() / resource.getIntrinsicHeight();
 
             if (Math.abs(viewRatio - 1.0f) <= 0.05f && Math.abs(drawableRatio - 1.0f) <= 0.05f) {
-                resource = new SquaringDrawable(resource, ((ImageView) view).getWidth());
+                resource = new SquaringDrawable(resource, view.getWidth());
             }
         }
 
@@ -141,7 +141,7 @@ public class ColorFilterTarget extends GlideDrawableImageViewTarget
             errorDrawable.setColorFilter(cf);
         }
 
-        ((ImageView) view).setImageDrawable(errorDrawable);
+        view.setImageDrawable(errorDrawable);
     }
 
 

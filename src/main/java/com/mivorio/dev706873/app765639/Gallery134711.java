@@ -259,7 +259,7 @@ public class Gallery134711 extends MivorioActivity {
                             // The grant flags let the chosen app open the content URI without
                             // holding storage permission itself.
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                            Intent chooserIntent = Intent.createChooser(intent, (CharSequence) getResources().getString(R.string.set_as_chooser_title));
+                            Intent chooserIntent = Intent.createChooser(intent, getResources().getString(R.string.set_as_chooser_title));
                             chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             getString(R.string.Gallery134711_activity_title);
                             try {
@@ -352,7 +352,7 @@ public class Gallery134711 extends MivorioActivity {
                             String assetName = getAssetPath(position);
                             if (assetName != "") {
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev706873.app765639.provider.FileAssetProvider/" + assetName));
-                                intent = Intent.createChooser(shareIntent, (CharSequence) getResources().getString(R.string.share_using));
+                                intent = Intent.createChooser(shareIntent, getResources().getString(R.string.share_using));
                             }
                         }
                         if (intent != null) startActivity(intent);
@@ -389,7 +389,7 @@ public class Gallery134711 extends MivorioActivity {
                 if ((canSetWallpaper) || (canShare)) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(com.mivorio.dev706873.app765639.R.id.thumbnail);
+                thumbnail = itemView.findViewById(com.mivorio.dev706873.app765639.R.id.thumbnail);
                 if (thumbnail != null) {
                     // Square cells of thumbnailSize, which onCreate computes before it creates the
                     // adapter.
@@ -547,7 +547,7 @@ public class Gallery134711 extends MivorioActivity {
             themeResId = ThemeResolver.resolveTheme(this);
         }
         setupActivityViews();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
@@ -588,7 +588,7 @@ public class Gallery134711 extends MivorioActivity {
             recyclerView.setAdapter(adapter);
         }
         // Load the ads into the content ad layout
-        AdLoader.loadAd(this, (LinearLayout) findViewById(com.mivorio.dev706873.app765639.R.id.contentAdLayout), AdSettings.AdSizes.CONTENT);
+        AdLoader.loadAd(this, findViewById(com.mivorio.dev706873.app765639.R.id.contentAdLayout), AdSettings.AdSizes.CONTENT);
     }
 
     @Override

@@ -138,7 +138,7 @@ public abstract class InterstitialHelperBase {
                         // The item is captured only when audioPaused was set. The flag is cleared,
                         // so only the first Paused report after that is recorded.
                         if (audioPaused) {
-                            currentAudio = (AudioItem) intent.getParcelableExtra("");
+                            currentAudio = intent.getParcelableExtra("");
                             audioPaused = false;
                         }
                         break;

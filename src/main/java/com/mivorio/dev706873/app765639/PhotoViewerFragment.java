@@ -44,7 +44,7 @@ public class PhotoViewerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = getArguments();
         View root = inflater.inflate(R.layout.photo_viewer_page, container, false);
-        ImageView photo = (ImageView) root.findViewById(R.id.photo);
+        ImageView photo = root.findViewById(R.id.photo);
         ((TextView) root.findViewById(R.id.title)).setText(args.getString(ARG_TITLE));
         ((TextView) root.findViewById(R.id.caption)).setText(args.getString(ARG_CAPTION));
         captionLayout = root.findViewById(R.id.captionLayout);
