@@ -83,7 +83,7 @@ public final class AdFallbackManager implements FallbackListener
         if (secondHook != null) secondHook.dispatchPause(activity);
         if (thirdHook != null) thirdHook.dispatchPause(activity);
         if (fourthHook != null) fourthHook.dispatchPause(activity);
-        if ((fallbackNetwork != null)) fallbackNetwork.dispatchPause(activity);
+        if (fallbackNetwork != null) fallbackNetwork.dispatchPause(activity);
         if (fifthHook != null) fifthHook.dispatchPause(activity);
         if (sixthHook != null) sixthHook.dispatchPause(activity);
         if (seventhHook != null) seventhHook.dispatchPause(activity);
@@ -97,7 +97,7 @@ public final class AdFallbackManager implements FallbackListener
         if (secondHook != null) secondHook.dispatchStart(activity);
         if (thirdHook != null) thirdHook.dispatchStart(activity);
         if (fourthHook != null) fourthHook.dispatchStart(activity);
-        if ((fallbackNetwork != null)) fallbackNetwork.dispatchStart(activity);
+        if (fallbackNetwork != null) fallbackNetwork.dispatchStart(activity);
         if (fifthHook != null) fifthHook.dispatchStart(activity);
         if (sixthHook != null) sixthHook.dispatchStart(activity);
         if (seventhHook != null) seventhHook.dispatchStart(activity);
@@ -111,7 +111,7 @@ public final class AdFallbackManager implements FallbackListener
         if (secondHook != null) secondHook.dispatchStop(activity);
         if (thirdHook != null) thirdHook.dispatchStop(activity);
         if (fourthHook != null) fourthHook.dispatchStop(activity);
-        if ((fallbackNetwork != null)) fallbackNetwork.dispatchStop(activity);
+        if (fallbackNetwork != null) fallbackNetwork.dispatchStop(activity);
         if (fifthHook != null) fifthHook.dispatchStop(activity);
         if (sixthHook != null) sixthHook.dispatchStop(activity);
         if (seventhHook != null) seventhHook.dispatchStop(activity);
@@ -129,8 +129,6 @@ public final class AdFallbackManager implements FallbackListener
     @Override
     public final void resetFallbackIndex()
     {
-        // message built but not logged
-        new StringBuilder("resetting mCurrentFallbackIndex from ").append(fallbackIndex).append(" to 0");
         // The next getNextFallbackNetwork call then starts its search at 1.
         fallbackIndex = 0;
     }
@@ -145,9 +143,6 @@ public final class AdFallbackManager implements FallbackListener
         // A null container returns at once without advancing fallbackIndex.
         if (container != null)
         {
-            // messages built but not logged
-            new StringBuilder("getNextFallbackNetwork - mCurrentFallbackIndex is: ").append(fallbackIndex);
-            new StringBuilder("getNextFallbackNetwork starting from: ").append(fallbackIndex + 1);
             int i;
             AdNetwork adNet = null;
 

@@ -167,8 +167,7 @@ public class BitmapLoader
         @Override
         public final Bitmap get(String path)
         {
-            Bitmap bitmap = bitmaps.get(path).get();
-            return bitmap;
+            return bitmaps.get(path).get();
         }
 
         @Override

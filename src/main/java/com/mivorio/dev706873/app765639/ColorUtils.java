@@ -155,13 +155,10 @@ public final class ColorUtils {
     public static int darken(int colorToDarken)
     {
         float[] hsv = new float[3];
-        int color = colorToDarken;
-        Color.colorToHSV(color, hsv);
+        Color.colorToHSV(colorToDarken, hsv);
         // Hue and saturation are kept; a value of 1.0 becomes 0.8.
         hsv[2] *= 0.8f;
         // HSVToColor(float[]) returns alpha 255, so a translucent input comes back opaque.
-        color = Color.HSVToColor(hsv);
-
-        return color;
+        return Color.HSVToColor(hsv);
     }
 }

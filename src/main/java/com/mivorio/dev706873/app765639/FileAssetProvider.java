@@ -64,8 +64,7 @@ public class FileAssetProvider extends ContentProvider {
         if (assetName != null) {
             try
             {
-                AssetFileDescriptor fd2 = assets.openFd(assetName);
-                return fd2;
+                return assets.openFd(assetName);
             }
             catch( final IOException ex ) {
                 // Any open failure becomes a FileNotFoundException carrying a localized message
@@ -83,8 +82,7 @@ public class FileAssetProvider extends ContentProvider {
         if (assetName != null) {
             try
             {
-                AssetFileDescriptor fd2 = assets.openFd(assetName);
-                return fd2;
+                return assets.openFd(assetName);
             }
             catch( final IOException ex ) {
                 throw new FileNotFoundException( fileErrorMessage(uri) );
@@ -104,12 +102,12 @@ public class FileAssetProvider extends ContentProvider {
             try {
                 // The descriptor is opened only to read its length and is closed at once; if
                 // opening fails, length stays 0.
-                AssetFileDescriptor fd2 = assets.openFd(assetName);
-                if (fd2 != null) {
-                    length = fd2.getLength();
-                    fd2.close();
+                AssetFileDescriptor descriptor = assets.openFd(assetName);
+                if (descriptor != null) {
+                    length = descriptor.getLength();
+                    descriptor.close();
                 }
-            } catch (java.io.IOException ignored) {
+            } catch (IOException ignored) {
             }
         }
         // A length of 0 means the size is unknown, so the _size column is left out rather than

@@ -88,7 +88,6 @@ public class Gallery134711 extends MivorioActivity {
                     // overwriting the file.
                     baseName = "wallpaper";
                     if ((fileName != null) && (!"".equals(fileName))) {
-                        baseName = "wallpaper";
                         suffix = fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf("."));
                     } else {
                         suffix = ".jpg";
@@ -216,7 +215,6 @@ public class Gallery134711 extends MivorioActivity {
                         AssetManager assets = this.getResources().getAssets();
                         InputStream stream = assets.open(assetName);
                         try { WallpaperManager.getInstance(this).setStream(stream); } finally { stream.close(); }
-                        getString(R.string.Gallery134711_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -252,16 +250,14 @@ public class Gallery134711 extends MivorioActivity {
                         if (c != null)
                             c.close();
                         if (imageUri != null) {
-                            Uri uri = imageUri;
                             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-                            intent.setDataAndType(uri, "image/*");
+                            intent.setDataAndType(imageUri, "image/*");
                             intent.putExtra("mimeType", "image/*");
                             // The grant flags let the chosen app open the content URI without
                             // holding storage permission itself.
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             Intent chooserIntent = Intent.createChooser(intent, getResources().getString(R.string.set_as_chooser_title));
                             chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            getString(R.string.Gallery134711_activity_title);
                             try {
                                 startActivity(chooserIntent);
                             } catch (ActivityNotFoundException e) {
@@ -276,7 +272,6 @@ public class Gallery134711 extends MivorioActivity {
                                                 AssetManager assets = this.getResources().getAssets();
                                                 InputStream stream = assets.open(assetName);
                                                 try { WallpaperManager.getInstance(this).setStream(stream); } finally { stream.close(); }
-                                                getString(R.string.Gallery134711_activity_title);
                                             } catch (IOException ex) {
                                                 wallpaperPending = false;
                                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

@@ -39,7 +39,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
@@ -171,7 +170,6 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 						InputStream in = getResources().getAssets().open(assetPath);
 						WallpaperManager manager = WallpaperManager.getInstance(this);
 						try { manager.setStream(in); } finally { in.close(); }
-						getString(R.string.Gallery134711_activity_title);
 					}
 					catch (IOException e) {
 						// Failed to set as wallpaper.
@@ -219,7 +217,6 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 						Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
 						chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						getString(R.string.Gallery134711_activity_title);
 						try {
 							startActivity(chooser);
 						} catch (ActivityNotFoundException exception) {
@@ -232,7 +229,6 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 									InputStream in = getResources().getAssets().open(assetPath);
 									WallpaperManager manager = WallpaperManager.getInstance(this);
 									try { manager.setStream(in); } finally { in.close(); }
-									getString(R.string.Gallery134711_activity_title);
 								} catch (IOException e) {
 									// Failed to set.
 									this.wallpaperPending = false;
@@ -621,8 +617,6 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 
 	private static void copyAssetToFile(AssetFileDescriptor desc, File file) throws IOException
 	{
-		InputStream is = null;
-		OutputStream os = null;
 		BufferedInputStream bis = null;
 		BufferedOutputStream bos = null;
 		try {
@@ -631,9 +625,7 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 			byte[] buffer = new byte[8192];
 			int bytesRead;
 			bis = new BufferedInputStream(desc.createInputStream());
-			is = bis;
 			bos = new BufferedOutputStream(new FileOutputStream(file));
-			os = bos;
 			while ((bytesRead = bis.read(buffer)) != -1) {
 				bos.write(buffer, 0, bytesRead);
 			}
@@ -642,9 +634,9 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 			throw e;
 		} finally {
 			try {
-				if (is != null)
+				if (bis != null)
 					bis.close();
-				if (os != null)
+				if (bos != null)
 					bos.close();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -673,11 +665,7 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 			MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
 			if (shareItem != null) {
 				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-				if (shareItem != null)
-				{
-					shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-					shareItem.setIcon(R.drawable.ic_share_black_24dp);
-				}
+				shareItem.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
 		return super.onCreateOptionsMenu(menu);
