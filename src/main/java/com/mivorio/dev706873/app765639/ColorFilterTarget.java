@@ -69,8 +69,8 @@ public class ColorFilterTarget extends GlideDrawableImageViewTarget
 
     // default implementations
     @Override
-    public void onLoadCleared(Drawable var1) {
-        super.onLoadCleared(var1);
+    public void onLoadCleared(Drawable placeholder) {
+        super.onLoadCleared(placeholder);
     }
 
     @Override

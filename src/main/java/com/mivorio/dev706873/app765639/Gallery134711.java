@@ -151,7 +151,7 @@ public class Gallery134711 extends MivorioActivity {
         // The position from the index adapter (photo_index_files) indexes this array directly, so
         // both arrays must have the same length and order.
         String[] photoFiles = this.getResources().getStringArray(
-            com.mivorio.dev706873.app765639.R.array.Gallery134711_photo_files);
+            R.array.Gallery134711_photo_files);
         if (!"".equals(photoFiles[photoId]))
             return "Gallery134711/gallery_765639_706873_134711/" + photoFiles[photoId];
         else
@@ -368,7 +368,7 @@ public class Gallery134711 extends MivorioActivity {
         private BitmapLoader imageLoader = null;
         int arrayResId = R.array.Gallery134711_photo_index_files;
         Resources resources = getResources();
-        String[] photoFiles = resources.getStringArray(arrayResId);
+        String[] thumbnailFiles = resources.getStringArray(arrayResId);
         private Context context;
         private final LayoutInflater inflater;
 
@@ -384,7 +384,7 @@ public class Gallery134711 extends MivorioActivity {
                 if ((canSetWallpaper) || (canShare)) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = itemView.findViewById(com.mivorio.dev706873.app765639.R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Square cells of thumbnailSize, which onCreate computes before it creates the
                     // adapter.
@@ -417,11 +417,11 @@ public class Gallery134711 extends MivorioActivity {
                                                   ContextMenu.ContextMenuInfo menuInfo) {
                 // The position is the same as the id of the item
                 int position = getAdapterPosition();
-                menu.setHeaderTitle(com.mivorio.dev706873.app765639.R.string.photo_context_menu_title);
+                menu.setHeaderTitle(R.string.photo_context_menu_title);
                 if (canSetWallpaper)
-                    menu.add(1, position, 0, com.mivorio.dev706873.app765639.R.string.photo_context_menu_wallpaper);
+                    menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
                 if (canShare)
-                    menu.add(3, position, 0, com.mivorio.dev706873.app765639.R.string.photo_context_menu_share);
+                    menu.add(3, position, 0, R.string.photo_context_menu_share);
             }
         }
 
@@ -437,7 +437,7 @@ public class Gallery134711 extends MivorioActivity {
             ThumbnailHolder thumbnailView = (ThumbnailHolder) viewHolder;
             if (thumbnailView != null) {
                 if (thumbnailView.thumbnail != null) {
-                    final String assetFile = "Gallery134711/gallery_765639_706873_134711/" + photoFiles[position];
+                    final String assetFile = "Gallery134711/gallery_765639_706873_134711/" + thumbnailFiles[position];
                     final ImageTarget target = new ImageTarget(thumbnailView.thumbnail, assetFile);
                     // The tag records the asset this view is waiting for. It is cleared when
                     // loadBitmap returns a bitmap at once, leaving nothing pending.
@@ -466,7 +466,7 @@ public class Gallery134711 extends MivorioActivity {
          */
         @Override
         public final int getItemCount() {
-            return photoFiles.length;
+            return thumbnailFiles.length;
         }
     }
 
@@ -485,7 +485,7 @@ public class Gallery134711 extends MivorioActivity {
 
     @Override
     public final String[] getActivityClasses() {
-        return getResources().getStringArray(com.mivorio.dev706873.app765639.R.array.activity_000_classes);
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
@@ -583,7 +583,7 @@ public class Gallery134711 extends MivorioActivity {
             recyclerView.setAdapter(adapter);
         }
         // Load the ads into the content ad layout
-        AdLoader.loadAd(this, findViewById(com.mivorio.dev706873.app765639.R.id.contentAdLayout), AdSettings.AdSizes.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdSettings.AdSizes.CONTENT);
     }
 
     @Override

@@ -25,6 +25,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -140,7 +141,7 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 						}
 					}
 				};
-				new android.support.v7.app.AlertDialog.Builder(this)
+				new AlertDialog.Builder(this)
 						.setMessage(rationale)
 						.setPositiveButton(android.R.string.ok, onClickListener)
 						.setNegativeButton(android.R.string.cancel, onClickListener)
@@ -274,18 +275,18 @@ public class Gallery134711_Content extends MivorioActivity implements ViewPager.
 				}
 
 				// Create folder in public Pictures if it doesn't exist.
-				File sourceLocation;
+				File pictureDir;
 				// getExternalStoragePublicDirectory exists only from API 8; older devices build
 				// the same Pictures path by hand.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
-					sourceLocation = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator+"Bird Wallpaper");
+					pictureDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator+"Bird Wallpaper");
 				else
-					sourceLocation = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Bird Wallpaper");
-				if (!sourceLocation.exists())
-					sourceLocation.mkdirs();
+					pictureDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Bird Wallpaper");
+				if (!pictureDir.exists())
+					pictureDir.mkdirs();
 
 				// Get Pictures folder and build new filename for new wallpaper to be created.
-				String folderPath = sourceLocation.getAbsolutePath();
+				String folderPath = pictureDir.getAbsolutePath();
 				if (folderPath != null)
 					folderPath = buildUniqueFilePath(folderPath, fileName, fileExt);
 
